@@ -11,9 +11,7 @@ import javax.imageio.ImageIO;
 public class class_1011 implements AutoCloseable {
     private final BufferedImage image;
 
-    public class_1011(int width, int height, boolean useStb) {
-        image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-    }
+    public class_1011(int width, int height, boolean useStb) { image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB); }
 
     public static class_1011 method_4309(InputStream stream) throws IOException {
         BufferedImage read = ImageIO.read(stream);
@@ -24,21 +22,10 @@ public class class_1011 implements AutoCloseable {
         return result;
     }
 
-    public int method_4307() {
-        return image.getWidth();
-    }
-
-    public int method_4323() {
-        return image.getHeight();
-    }
-
-    public int method_4315(int x, int y) {
-        return swapRedBlue(image.getRGB(x, y));
-    }
-
-    public void method_4305(int x, int y, int color) {
-        image.setRGB(x, y, swapRedBlue(color));
-    }
+    public int method_4307() { return image.getWidth(); }
+    public int method_4323() { return image.getHeight(); }
+    public int method_4315(int x, int y) { return swapRedBlue(image.getRGB(x, y)); }
+    public void method_4305(int x, int y, int color) { image.setRGB(x, y, swapRedBlue(color)); }
 
     public void method_4326(int x, int y, int width, int height, int color) {
         for (int row = y; row < y + height; row++) {
@@ -46,15 +33,11 @@ public class class_1011 implements AutoCloseable {
         }
     }
 
-    public void method_4314(Path path) throws IOException {
-        ImageIO.write(image, "png", path.toFile());
-    }
+    public void method_4314(Path path) throws IOException { ImageIO.write(image, "png", path.toFile()); }
 
     @Override
     public void close() {
     }
 
-    private static int swapRedBlue(int color) {
-        return color & 0xFF00FF00 | (color & 0xFF) << 16 | color >> 16 & 0xFF;
-    }
+    private static int swapRedBlue(int color) { return color & 0xFF00FF00 | (color & 0xFF) << 16 | color >> 16 & 0xFF; }
 }

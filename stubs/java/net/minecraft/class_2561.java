@@ -24,21 +24,10 @@ public class class_2561 {
         this.args = args;
     }
 
-    public static class_2561 method_43470(String literal) {
-        return new class_2561(literal, null);
-    }
-
-    public static class_2561 method_43471(String key) {
-        return new class_2561(key, new Object[0]);
-    }
-
-    public static class_2561 method_43469(String key, Object... args) {
-        return new class_2561(key, args);
-    }
-
-    public class_2561 method_27692(class_124 formatting) {
-        return this;
-    }
+    public static class_2561 method_43470(String literal) { return new class_2561(literal, null); }
+    public static class_2561 method_43471(String key) { return new class_2561(key, new Object[0]); }
+    public static class_2561 method_43469(String key, Object... args) { return new class_2561(key, args); }
+    public class_2561 method_27692(class_124 formatting) { return this; }
 
     public String getString() {
         if (args == null) return key;
@@ -63,9 +52,7 @@ public class class_2561 {
         return language;
     }
 
-    private static void load(URL lang) throws IOException {
-        if (lang != null) read(lang).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
-    }
+    private static void load(URL lang) throws IOException { if (lang != null) read(lang).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString())); }
 
     private static com.google.gson.JsonObject read(URL url) throws IOException {
         try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

@@ -20,7 +20,6 @@ public class class_3262 implements AutoCloseable {
         root = zip == null ? path : zip.getPath("/");
     }
 
-    /** Hands each file under assets/namespace/prefix to the consumer, with its id and a way to open it. */
     public void method_14408(class_3264 type, String namespace, String prefix, class_7664 consumer) {
         Path namespaceRoot = root.resolve("assets").resolve(namespace);
         Path folder = namespaceRoot.resolve(prefix);
@@ -34,9 +33,7 @@ public class class_3262 implements AutoCloseable {
     }
 
     @Override
-    public void close() throws IOException {
-        if (zip != null) zip.close();
-    }
+    public void close() throws IOException { if (zip != null) zip.close(); }
 
     public interface class_7664 extends BiConsumer<class_2960, class_7367<InputStream>> {
     }

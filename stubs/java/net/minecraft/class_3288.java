@@ -21,24 +21,12 @@ public class class_3288 {
         try (class_3262 pack = method_14458(); Reader reader = Files.newBufferedReader(pack.root.resolve("pack.mcmeta"))) {
             description = class_2561.method_43470(JsonParser.parseReader(reader).getAsJsonObject()
                     .getAsJsonObject("pack").get("description").getAsString());
-        } catch (Exception e) {
-            // Without a readable pack.mcmeta the description stays empty.
+        } catch (Exception noDescription) {
         }
     }
 
-    public String method_14463() {
-        return id;
-    }
-
-    public class_2561 method_14457() {
-        return displayName;
-    }
-
-    public class_2561 method_14459() {
-        return description;
-    }
-
-    public class_3262 method_14458() throws IOException {
-        return new class_3262(path);
-    }
+    public String method_14463() { return id; }
+    public class_2561 method_14457() { return displayName; }
+    public class_2561 method_14459() { return description; }
+    public class_3262 method_14458() throws IOException { return new class_3262(path); }
 }

@@ -5,7 +5,5 @@ import java.io.InputStream;
 
 /** Stand-in for the game's Resource: a found file whose content opens on request. */
 public record class_3298(class_7367<InputStream> supplier) {
-    public InputStream method_14482() throws IOException {
-        return supplier.get();
-    }
+    public InputStream method_14482() throws IOException { return supplier.get(); }
 }

@@ -13,9 +13,7 @@ import java.util.stream.Stream;
 public class class_3300 {
     private final Path vanilla;
 
-    class_3300(Path vanilla) {
-        this.vanilla = vanilla;
-    }
+    class_3300(Path vanilla) { this.vanilla = vanilla; }
 
     public Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> allowedPathPredicate) {
         Map<class_2960, class_3298> found = new LinkedHashMap<>();

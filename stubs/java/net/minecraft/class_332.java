@@ -10,7 +10,6 @@ import java.util.List;
 /** Stand-in for the game's DrawContext: fills and plain text drawn with Java2D on a frame. */
 public class class_332 {
     private final Graphics2D graphics;
-    /** Every string drawn in this frame, in order, so the screen printout can show list entries. */
     final List<String> drawnTexts = new ArrayList<>();
 
     public class_332(BufferedImage frame) {
@@ -25,15 +24,12 @@ public class class_332 {
 
     public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
         drawnTexts.add(text);
-        // As in the game, a colour without alpha is drawn opaque.
         graphics.setColor(new Color((color & 0xFC000000) == 0 ? color | 0xFF000000 : color, true));
         graphics.drawString(text, x, y + 8);
         return x + graphics.getFontMetrics().stringWidth(text);
     }
 
-    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        return method_25303(textRenderer, text.getString(), x, y, color);
-    }
+    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return method_25303(textRenderer, text.getString(), x, y, color); }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
         String string = text.getString();

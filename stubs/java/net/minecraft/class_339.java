@@ -4,8 +4,8 @@ package net.minecraft;
 public abstract class class_339 implements class_364 {
     protected int x;
     protected int y;
-    protected final int width;
-    protected final int height;
+    protected int width;
+    protected int height;
     protected class_2561 message;
     public boolean field_22763 = true;
 
@@ -17,23 +17,15 @@ public abstract class class_339 implements class_364 {
         this.message = message;
     }
 
-    public void method_25355(class_2561 message) {
-        this.message = message;
-    }
-
-    public boolean method_25405(double mouseX, double mouseY) {
-        return field_22763 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    }
+    public void method_25355(class_2561 message) { this.message = message; }
+    public boolean method_25405(double mouseX, double mouseY) { return field_22763 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(x, y, x + width, y + height, field_22763 ? 0xFF6F6F6F : 0xFF303030);
         context.method_27534(null, message, x + width / 2, y + (height - 8) / 2, field_22763 ? 0xFFFFFF : 0xA0A0A0);
     }
 
-    /** The text the screen printout shows. */
-    protected String text() {
-        return message.getString();
-    }
+    protected String text() { return message.getString(); }
 
     @Override
     public String toString() {

@@ -8,31 +8,19 @@ public class class_342 extends class_339 {
     private int maxLength = 32;
     private Consumer<String> listener;
 
-    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
-        super(x, y, width, height, message);
-    }
-
-    public void method_1880(int maxLength) {
-        this.maxLength = maxLength;
-    }
+    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
+    public void method_1880(int maxLength) { this.maxLength = maxLength; }
 
     public void method_1852(String text) {
         this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
         if (listener != null) listener.accept(this.text);
     }
 
-    public void method_1863(Consumer<String> listener) {
-        this.listener = listener;
-    }
-
-    public String method_1882() {
-        return text;
-    }
+    public void method_1863(Consumer<String> listener) { this.listener = listener; }
+    public String method_1882() { return text; }
 
     @Override
-    public boolean method_25402(double mouseX, double mouseY, int button) {
-        return method_25405(mouseX, mouseY);
-    }
+    public boolean method_25402(double mouseX, double mouseY, int button) { return method_25405(mouseX, mouseY); }
 
     @Override
     public boolean method_25400(char chr, int modifiers) {
@@ -55,7 +43,5 @@ public class class_342 extends class_339 {
     }
 
     @Override
-    protected String text() {
-        return text;
-    }
+    protected String text() { return text; }
 }

@@ -24,17 +24,9 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> extends cla
         selected = null;
     }
 
-    public E method_25334() {
-        return selected;
-    }
-
-    public void method_25313(E entry) {
-        selected = entry;
-    }
-
-    public E method_25336() {
-        return selected;
-    }
+    public E method_25334() { return selected; }
+    public void method_25313(E entry) { selected = entry; }
+    public E method_25336() { return selected; }
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
@@ -68,12 +60,11 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> extends cla
     }
 
     public abstract static class class_4281<E extends class_4281<E>> implements class_364 {
-        /** What the entry drew in the last frame, for the screen printout. */
         String shown = "";
 
         public abstract void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight,
                 int mouseX, int mouseY, boolean hovered, float tickDelta);
 
-        public abstract class_2561 method_37006();
+        public class_2561 method_37006() { return class_2561.method_43470(shown); }
     }
 }

@@ -14,9 +14,7 @@ public abstract class class_437 implements class_364 {
     private final List<class_339> drawables = new ArrayList<>();
     private class_364 focused;
 
-    protected class_437(class_2561 title) {
-        this.field_22785 = title;
-    }
+    protected class_437(class_2561 title) { this.field_22785 = title; }
 
     public final void method_25423(class_310 client, int width, int height) {
         field_22787 = client;
@@ -42,22 +40,15 @@ public abstract class class_437 implements class_364 {
         return child;
     }
 
-    protected void method_48265(class_364 child) {
-        focused = child;
-    }
-
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, field_22789, field_22790, 0xFF202020);
-    }
+    protected void method_48265(class_364 child) { focused = child; }
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.method_25294(0, 0, field_22789, field_22790, 0xFF202020); }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_25420(context, mouseX, mouseY, delta);
         drawables.forEach(drawable -> drawable.method_25394(context, mouseX, mouseY, delta));
     }
 
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
+    public void method_25419() { field_22787.method_1507(null); }
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
@@ -77,9 +68,7 @@ public abstract class class_437 implements class_364 {
     }
 
     @Override
-    public boolean method_25400(char chr, int modifiers) {
-        return focused != null && focused.method_25400(chr, modifiers);
-    }
+    public boolean method_25400(char chr, int modifiers) { return focused != null && focused.method_25400(chr, modifiers); }
 
     @Override
     public String toString() {

@@ -18,24 +18,13 @@ public class class_521 extends class_4280<class_521.class_4271> {
     public static class class_4271 extends class_4280.class_4281<class_4271> {
         private final class_5369.class_5371 field_19129;
 
-        class_4271(class_5369.class_5371 pack) {
-            this.field_19129 = pack;
-        }
+        class_4271(class_5369.class_5371 pack) { this.field_19129 = pack; }
 
         @Override
         public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight,
-                int mouseX, int mouseY, boolean hovered, float tickDelta) {
-            context.method_27535(null, field_19129.method_29650(), x + 4, y + 6, 0xFFFFFF);
-        }
+                int mouseX, int mouseY, boolean hovered, float tickDelta) { context.method_27535(null, field_19129.method_29650(), x + 4, y + 6, 0xFFFFFF); }
 
         @Override
-        public boolean method_25402(double mouseX, double mouseY, int button) {
-            return true;
-        }
-
-        @Override
-        public class_2561 method_37006() {
-            return field_19129.method_29650();
-        }
+        public boolean method_25402(double mouseX, double mouseY, int button) { return true; }
     }
 }

@@ -9,13 +9,9 @@ public class class_5369 {
     public abstract static class class_5372 implements class_5371 {
         private final class_3288 field_25461;
 
-        protected class_5372(class_3288 profile) {
-            this.field_25461 = profile;
-        }
+        protected class_5372(class_3288 profile) { this.field_25461 = profile; }
 
         @Override
-        public class_2561 method_29650() {
-            return field_25461.method_14457();
-        }
+        public class_2561 method_29650() { return field_25461.method_14457(); }
     }
 }

@@ -13,10 +13,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_5375;
 
-/**
- * Stand-in for the game's main: opens the pack screen, then for each input line (click X Y
- * [BUTTON], type TEXT, key CODE, shot FILE.png, quit) renders a frame and prints the screen.
- */
+/** Stand-in for the game's main: opens the pack screen; after each input line it renders a frame and prints the screen. */
 public class Main {
     public static void main(String[] args) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -40,7 +37,7 @@ public class Main {
                 }
                 case "key" -> screen.method_25404(Integer.parseInt(words[1]), 0, 0);
                 case "shot" -> ImageIO.write(frame, "png", new File(rest));
-                default -> System.out.println("unknown input: " + line);
+                default -> { }
             }
             if ((screen = client.field_1755) == null) {
                 System.out.println("== no screen");

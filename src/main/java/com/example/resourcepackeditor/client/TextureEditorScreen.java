@@ -21,6 +21,7 @@ import org.slf4j.LoggerFactory;
  */
 public class TextureEditorScreen extends class_437 {
     private static final Logger LOGGER = LoggerFactory.getLogger("TextureEditorScreen");
+    private static final int GRID_Y = 30;
     private final class_437 parent;
     private final Path texturePath;
     private class_1011 image;
@@ -28,7 +29,6 @@ public class TextureEditorScreen extends class_437 {
     private int color = 0xFF000000;
     private int scale;
     private int gridX;
-    private int gridY;
 
     public TextureEditorScreen(class_437 parent, Path texturePath) {
         super(class_2561.method_43469("gui.resourcepackeditor.editor_title", texturePath.getFileName().toString()));
@@ -48,12 +48,11 @@ public class TextureEditorScreen extends class_437 {
                 return;
             }
         }
-        // The grid uses the largest whole scale that fits between the title and the bottom row.
+        // The grid starts at y 30 with the largest whole scale that fits above the bottom row.
         int width = this.image.method_4307();
         int height = this.image.method_4323();
         this.scale = Math.max(1, Math.min((this.field_22789 - 40) / width, (this.field_22790 - 80) / height));
         this.gridX = (this.field_22789 - width * this.scale) / 2;
-        this.gridY = 30;
 
         // The field shows the colour as AARRGGBB. Typing RRGGBB or AARRGGBB changes it.
         class_342 colorField = new class_342(this.field_22793, this.field_22789 / 2 - 100, this.field_22790 - 30, 95, 20, class_2561.method_43471("gui.resourcepackeditor.color"));
@@ -93,16 +92,11 @@ public class TextureEditorScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) return true;
         int x = (int) Math.floor((mouseX - this.gridX) / this.scale);
-        int y = (int) Math.floor((mouseY - this.gridY) / this.scale);
+        int y = (int) Math.floor((mouseY - GRID_Y) / this.scale);
         // Only a left click inside the image paints.
         if (button != 0 || x < 0 || y < 0 || x >= this.image.method_4307() || y >= this.image.method_4323()) return false;
         this.image.method_4305(x, y, this.color);
         return true;
-    }
-
-    @Override
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xCC000000);
     }
 
     @Override
@@ -112,7 +106,7 @@ public class TextureEditorScreen extends class_437 {
         for (int y = 0; y < this.image.method_4323(); y++) {
             for (int x = 0; x < this.image.method_4307(); x++) {
                 int left = this.gridX + x * this.scale;
-                int top = this.gridY + y * this.scale;
+                int top = GRID_Y + y * this.scale;
                 context.method_25294(left, top, left + this.scale, top + this.scale, toArgb(this.image.method_4315(x, y)));
             }
         }
