@@ -11,7 +11,9 @@ import javax.imageio.ImageIO;
 public class class_1011 implements AutoCloseable {
     private final BufferedImage image;
 
-    public class_1011(int width, int height, boolean useStb) { image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB); }
+    public class_1011(int width, int height, boolean useStb) {
+        image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+    }
 
     public static class_1011 method_4309(InputStream stream) throws IOException {
         BufferedImage read = ImageIO.read(stream);

@@ -52,7 +52,9 @@ public class class_2561 {
         return language;
     }
 
-    private static void load(URL lang) throws IOException { if (lang != null) read(lang).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString())); }
+    private static void load(URL lang) throws IOException {
+        if (lang != null) read(lang).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
+    }
 
     private static com.google.gson.JsonObject read(URL url) throws IOException {
         try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

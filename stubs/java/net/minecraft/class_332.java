@@ -29,7 +29,9 @@ public class class_332 {
         return x + graphics.getFontMetrics().stringWidth(text);
     }
 
-    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return method_25303(textRenderer, text.getString(), x, y, color); }
+    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        return method_25303(textRenderer, text.getString(), x, y, color);
+    }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
         String string = text.getString();

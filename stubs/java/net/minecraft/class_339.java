@@ -18,7 +18,10 @@ public abstract class class_339 implements class_364 {
     }
 
     public void method_25355(class_2561 message) { this.message = message; }
-    public boolean method_25405(double mouseX, double mouseY) { return field_22763 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
+
+    public boolean method_25405(double mouseX, double mouseY) {
+        return field_22763 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(x, y, x + width, y + height, field_22763 ? 0xFF6F6F6F : 0xFF303030);

@@ -8,7 +8,9 @@ public class class_342 extends class_339 {
     private int maxLength = 32;
     private Consumer<String> listener;
 
-    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
+    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
+        super(x, y, width, height, message);
+    }
     public void method_1880(int maxLength) { this.maxLength = maxLength; }
 
     public void method_1852(String text) {

@@ -9,7 +9,9 @@ public class class_4185 extends class_339 {
         this.onPress = onPress;
     }
 
-    public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(new class_4185(message, onPress)); }
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(new class_4185(message, onPress));
+    }
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {

@@ -41,7 +41,9 @@ public abstract class class_437 implements class_364 {
     }
 
     protected void method_48265(class_364 child) { focused = child; }
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.method_25294(0, 0, field_22789, field_22790, 0xFF202020); }
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, field_22789, field_22790, 0xFF202020);
+    }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_25420(context, mouseX, mouseY, delta);

@@ -22,7 +22,9 @@ public class class_521 extends class_4280<class_521.class_4271> {
 
         @Override
         public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight,
-                int mouseX, int mouseY, boolean hovered, float tickDelta) { context.method_27535(null, field_19129.method_29650(), x + 4, y + 6, 0xFFFFFF); }
+                int mouseX, int mouseY, boolean hovered, float tickDelta) {
+            context.method_27535(null, field_19129.method_29650(), x + 4, y + 6, 0xFFFFFF);
+        }
 
         @Override
         public boolean method_25402(double mouseX, double mouseY, int button) { return true; }
