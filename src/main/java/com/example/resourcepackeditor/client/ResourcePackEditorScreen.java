@@ -5,6 +5,7 @@ import com.example.resourcepackeditor.util.TextureUtils;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -91,9 +92,9 @@ public class ResourcePackEditorScreen extends class_437 {
         if (name.isEmpty()) return;
 
         Path resourcePacksDir = FabricLoader.getInstance().getGameDir().resolve("resourcepacks");
-        Path packPath = resourcePacksDir.resolve(name);
 
         try {
+            Path packPath = resourcePacksDir.resolve(name);
             // An existing folder with this name is reused. Its pack.mcmeta is overwritten, but an
             // existing pack.png is kept.
             if (!Files.exists(packPath)) {
@@ -132,7 +133,7 @@ public class ResourcePackEditorScreen extends class_437 {
 
             // Go to texture selector
             this.field_22787.method_1507(new TextureSelectorScreen(this.parent, packPath.resolve("assets/minecraft/textures")));
-        } catch (IOException e) {
+        } catch (IOException | InvalidPathException e) {
             // On failure the trace is printed and the parent is shown. Anything already written
             // stays on disk.
             e.printStackTrace();
