@@ -192,10 +192,10 @@ public abstract class PackScreenMixin extends class_437 {
     private class_3288 getSelectedProfile() {
         // Both lists must exist before either selection is read.
         if (this.field_25472 == null || this.field_25473 == null) return null;
-        class_521.class_4271 entry = (class_521.class_4271)(Object) this.field_25472.method_25334();
+        class_521.class_4271 entry = this.field_25472.method_25334();
         // The first list's selection wins, and the second is only consulted when the first has
         // none.
-        if (entry == null) entry = (class_521.class_4271)(Object) this.field_25473.method_25334();
+        if (entry == null) entry = this.field_25473.method_25334();
         if (entry == null) return null;
         class_5369.class_5371 pack = ((PackListWidgetResourcePackEntryAccessor) entry).getPack();
         if (pack == null) return null;
